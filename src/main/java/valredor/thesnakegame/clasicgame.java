@@ -1,0 +1,52 @@
+package valredor.thesnakegame;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class clasicgame extends AppCompatActivity {
+    Gamepanel g;
+    /**
+     * Read by field initializers in Gamepanel and the threads, so they must be set before a
+     * Gamepanel is built.
+     */
+    public static int ff,ss;
+    public static boolean ww;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle intent = getIntent().getExtras();
+
+         // Missing keys fall back to 60 fps, speed 300 and walls on. A launch with no extras at
+         // all leaves intent null.
+         ff=intent.getInt("fps",60);
+        ss=intent.getInt("speed",300);
+        ww=intent.getBoolean("walls",true);
+
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        g=new Gamepanel(this);
+        setContentView(g);
+    }
+
+    @Override
+    protected void onResume() {
+        // A fresh panel starts with check_if_start true, so resume() is not called here. Its
+        // threads start from surfaceCreated.
+        g=new Gamepanel(this);
+        setContentView(g);
+        if(g.check_if_start){
+        }else {
+            g.resume();
+        }
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        g.pause();
+    }
+
+}
