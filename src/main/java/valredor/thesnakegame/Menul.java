@@ -33,7 +33,7 @@ public class Menul extends AppCompatActivity {
         TextView Speed=(TextView)findViewById(R.id.setspeed);
         TextView sspeed=(TextView)findViewById(R.id.editText);
         CheckBox ch=(CheckBox)findViewById(R.id.checkBox);
-        // Empty or non-numeric text throws NumberFormatException here, outside the try below.
+        try{
         f=Integer.parseInt(String.valueOf(sfps.getText()));
         s=Integer.parseInt(String.valueOf(sspeed.getText()));
         // Frame rate is capped at 60 but has no lower bound. Speed is passed on unchecked.
@@ -42,7 +42,6 @@ public class Menul extends AppCompatActivity {
         }
         // Taken from the checkbox at launch, so this overrides whatever check() last stored.
         w=ch.isChecked();
-        try{
             Intent clasicsna=new Intent(this,clasicgame.class);
          clasicsna.putExtra("fps",f);
             clasicsna.putExtra("speed",s);
