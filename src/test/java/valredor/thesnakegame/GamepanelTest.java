@@ -68,16 +68,11 @@ public class GamepanelTest {
         return panel;
     }
 
-    static Object field(Gamepanel panel, String name) throws Exception {
+    /** The panel's private score, fruit and move thread. */
+    static Field field(String name) throws Exception {
         Field field = Gamepanel.class.getDeclaredField(name);
         field.setAccessible(true);
-        return field.get(panel);
-    }
-
-    static void setField(Gamepanel panel, String name, Object value) throws Exception {
-        Field field = Gamepanel.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(panel, value);
+        return field;
     }
 
     static int dp(Gamepanel panel, int dp) {
@@ -92,7 +87,7 @@ public class GamepanelTest {
     }
 
     static void assertRestarted(Gamepanel panel) throws Exception {
-        assertEquals(0, field(panel, "score"));
+        assertEquals(0, field("score").get(panel));
         assertEquals(4, panel.Direction);
         assertEquals(new Point(dp(panel, 25), dp(panel, 200)), panel.snake.peekFirst());
         assertEquals(dp(panel, 100), panel.snake.size());
@@ -114,8 +109,8 @@ public class GamepanelTest {
             assertEquals(dp(panel, 25), point.x);
         }
         assertEquals(4, panel.Direction);
-        assertNotNull(field(panel, "fruit"));
-        assertTrue(((Thread) field(panel, "thread")).isAlive());
+        assertNotNull(field("fruit").get(panel));
+        assertTrue(((Thread) field("thread").get(panel)).isAlive());
         assertTrue(panel.th.isAlive());
         assertTrue(panel.ch.isAlive());
         panel.surfaceDestroyed(panel.getHolder());
@@ -136,10 +131,10 @@ public class GamepanelTest {
         Gamepanel panel = stopped(true);
         Point head = panel.snake.peekFirst();
         Point fruit = new Point(head.x + panel.BOX_WIDTH, head.y);
-        setField(panel, "fruit", fruit);
+        field("fruit").set(panel, fruit);
         panel.move();
-        assertEquals(10, field(panel, "score"));
-        assertNotEquals(fruit, field(panel, "fruit"));
+        assertEquals(10, field("score").get(panel));
+        assertNotEquals(fruit, field("fruit").get(panel));
         int length = panel.snake.size();
         for (int i = 0; i <= panel.BOX_WIDTH; i++) {
             panel.move();
@@ -150,7 +145,7 @@ public class GamepanelTest {
     @Test
     public void leavingTheFieldRestartsWithWallsAndWrapsWithout() throws Exception {
         Gamepanel walled = stopped(true);
-        setField(walled, "score", 30);
+        field("score").set(walled, 30);
         swipe(walled, 0, -400);
         for (int i = 0; i < 1000 && walled.Direction == 1; i++) {
             walled.move();
@@ -172,7 +167,7 @@ public class GamepanelTest {
     @Test
     public void runningIntoItsOwnBodyRestarts() throws Exception {
         Gamepanel panel = stopped(true);
-        setField(panel, "score", 20);
+        field("score").set(panel, 20);
         swipe(panel, 0, 400);
         panel.move();
         panel.m();
@@ -206,7 +201,7 @@ public class GamepanelTest {
             }
         }
         assertTrue(score);
-        Point fruit = (Point) field(panel, "fruit");
+        Point fruit = (Point) field("fruit").get(panel);
         assertEquals(Color.YELLOW, frame.getPixel(fruit.x + box / 2, fruit.y + box / 2));
         Point head = panel.snake.peekFirst();
         assertEquals(Color.GREEN, frame.getPixel(head.x + box / 2, head.y + box / 2));
@@ -217,7 +212,7 @@ public class GamepanelTest {
         ActivityController<clasicgame> controller = start(true);
         Gamepanel old = created(controller.get());
         controller.pause();
-        assertTrue(!((Thread) field(old, "thread")).isAlive() && !old.th.isAlive());
+        assertTrue(!((Thread) field("thread").get(old)).isAlive() && !old.th.isAlive());
         old.surfaceDestroyed(old.getHolder());
 
         controller.resume();
