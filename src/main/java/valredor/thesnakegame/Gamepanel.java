@@ -87,6 +87,9 @@ public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, Ge
 
     }
     public void resume(){
+        // A Thread starts only once, so the ones that pause() stopped are replaced.
+        thread = new Mainthread(this);
+        th=new Drawingthread(getHolder(),this);
         thread.setRunning(true);
         th.setRunning(true);
         thread.start();
@@ -433,8 +436,8 @@ for(Point ps :snake){
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         // snake is null only on the first creation of this panel. A recreated surface keeps the
-        // game state and does not start the threads again, since a Thread can be started only
-        // once.
+        // game state; onResume has already started fresh move and draw threads through resume(),
+        // and a fresh checkclass replaces the one that surfaceDestroyed stopped.
         if (snake==null) {
             check_if_start=true;
             resetState=2;
@@ -491,6 +494,11 @@ for(Point ps :snake){
             finally {
                 this.getHolder().unlockCanvasAndPost(c);
             }
+        }
+        else {
+            ch=new checkclass(this);
+            ch.setRunning(true);
+            ch.start();
         }
         Log.i("wid",String.valueOf(this.getWidth()));
      Log.i("wid",String.valueOf(this.getHeight()));

@@ -32,10 +32,8 @@ public class clasicgame extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        // A fresh panel starts with check_if_start true, so resume() is not called here. Its
-        // threads start from surfaceCreated.
-        g=new Gamepanel(this);
-        setContentView(g);
+        // The panel from onCreate is kept. Before its first move check_if_start is true and its
+        // threads start from surfaceCreated; after a pause resume() starts fresh ones.
         if(g.check_if_start){
         }else {
             g.resume();

@@ -3,8 +3,8 @@ package valredor.thesnakegame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,19 +208,20 @@ public class GamepanelTest {
     }
 
     @Test
-    public void pauseStopsTheThreadsAndResumeShowsAFreshPanel() throws Exception {
+    public void pauseStopsTheThreadsAndResumeGoesOnWithTheSameGame() throws Exception {
         ActivityController<clasicgame> controller = start(true);
-        Gamepanel old = created(controller.get());
+        Gamepanel panel = created(controller.get());
+        while (panel.check_if_start) {
+            Thread.sleep(10);
+        }
         controller.pause();
-        assertTrue(!((Thread) field("thread").get(old)).isAlive() && !old.th.isAlive());
-        old.surfaceDestroyed(old.getHolder());
+        assertTrue(!((Thread) field("thread").get(panel)).isAlive() && !panel.th.isAlive());
+        panel.surfaceDestroyed(panel.getHolder());
 
         controller.resume();
-        Gamepanel fresh = panel(controller.get());
-        assertNotSame(old, fresh);
-        assertEquals(Thread.State.NEW, fresh.th.getState());
+        assertSame(panel, panel(controller.get()));
         created(controller.get());
-        assertTrue(fresh.th.isAlive());
-        fresh.surfaceDestroyed(fresh.getHolder());
+        assertTrue(((Thread) field("thread").get(panel)).isAlive() && panel.th.isAlive() && panel.ch.isAlive());
+        panel.surfaceDestroyed(panel.getHolder());
     }
 }
