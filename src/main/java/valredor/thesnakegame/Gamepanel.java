@@ -183,6 +183,7 @@ for(Point ps :snake){
         if(newpoint.x<BOX_WIDTH||newpoint.x>this.getWidth()-BOX_WIDTH*2){
             if(walls){
                 System.out.println("oob");
+                synchronized (this) {
                 this.head=null;
                 score=0;
                 snake.clear();
@@ -196,6 +197,7 @@ for(Point ps :snake){
                 }
                 this.head=new Point((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,25,r.getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,200,r.getDisplayMetrics()));
                 this.Direction=4;
+                }
             }
             else {
                 if(newpoint.x<BOX_WIDTH) {
@@ -213,6 +215,7 @@ for(Point ps :snake){
         else if(newpoint.y<BOX_HEIGHT*10||newpoint.y>this.getHeight()-BOX_HEIGHT*11){
             if(walls){
                 System.out.println("oob");
+                synchronized (this) {
                 this.head=null;
                 score=0;
                 snake.clear();
@@ -225,6 +228,7 @@ for(Point ps :snake){
                 }
                 this.head=new Point((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,25,r.getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,200,r.getDisplayMetrics()));
                 this.Direction=4;
+                }
 
             }
             else {
@@ -252,6 +256,7 @@ for(Point ps :snake){
             if(Direction!=0&&((snake.contains(dupheap1)&&Direction==3 )||(snake.contains(dupheap2)&&Direction==4 )||(snake.contains(dupheap3)&&Direction==1)||(snake.contains(dupheap4)&&Direction==2))){
                 //new game start again.
                 System.out.println("ran into");
+                synchronized (this) {
                 this.head=null;
                 score=0;
                 snake.clear();
@@ -263,6 +268,7 @@ for(Point ps :snake){
                 }
                 this.head=new Point((int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,25,r.getDisplayMetrics()),(int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,200,r.getDisplayMetrics()));
                 this.Direction=4;
+                }
 
 
             }

@@ -147,10 +147,17 @@ public class GamepanelTest {
         Gamepanel walled = stopped(true);
         field("score").set(walled, 30);
         swipe(walled, 0, -400);
-        for (int i = 0; i < 1000 && walled.Direction == 1; i++) {
+        while (walled.snake.peekFirst().y >= walled.BOX_HEIGHT * 10) {
             walled.move();
-            walled.m();
         }
+        Thread check = new Thread(walled::m);
+        synchronized (walled) {
+            // A frame or a move() in progress holds the panel, so the restart waits for it.
+            check.start();
+            check.join(500);
+            assertEquals(1, walled.Direction);
+        }
+        check.join();
         assertRestarted(walled);
 
         Gamepanel open = stopped(false);
