@@ -56,8 +56,9 @@ public class Mainthread extends Thread {
             frameCount++;
             if (frameCount == FPS)
             {
-                // Recomputed every FPS ticks, using the same integer math as Drawingthread.
-                averageFPS = 1000 / ((totalTime / frameCount)/ 1000000);
+                // Recomputed every FPS ticks. The 1000.0 keeps ticks under 1 ms (speed above 1000)
+                // from dividing by zero, which would end this thread and freeze the snake.
+                averageFPS = 1000.0 / ((totalTime / frameCount)/ 1000000);
                 frameCount = 0;
                 totalTime = 0;
             }

@@ -17,9 +17,11 @@ public class clasicgame extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle intent = getIntent().getExtras();
+        if(intent==null){
+            intent=new Bundle();
+        }
 
-         // Missing keys fall back to 60 fps, speed 300 and walls on. A launch with no extras at
-         // all leaves intent null.
+         // Missing keys, or no extras at all, fall back to 60 fps, speed 300 and walls on.
          ff=intent.getInt("fps",60);
         ss=intent.getInt("speed",300);
         ww=intent.getBoolean("walls",true);

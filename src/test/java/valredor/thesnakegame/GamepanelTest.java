@@ -114,6 +114,14 @@ public class GamepanelTest {
         assertTrue(panel.th.isAlive());
         assertTrue(panel.ch.isAlive());
         panel.surfaceDestroyed(panel.getHolder());
+
+        Gamepanel fast = created(Robolectric.buildActivity(clasicgame.class, new Intent().putExtra("speed", 2000)).setup().get());
+        Thread.sleep(1000);
+        assertTrue(((Thread) field("thread").get(fast)).isAlive());
+        fast.surfaceDestroyed(fast.getHolder());
+
+        Robolectric.buildActivity(clasicgame.class, new Intent()).setup();
+        assertEquals(300, clasicgame.ss);
     }
 
     @Test
