@@ -14,7 +14,7 @@ public class Drawingthread extends Thread {
     private Gamepanel gamepanel;
     private SurfaceHolder surfaceholder;
     Menul men=new Menul();
-    private boolean running;
+    private volatile boolean running;
     clasicgame ccs=new clasicgame();
     private   int       FPS =  clasicgame.ff;
     private static Canvas        canvas;

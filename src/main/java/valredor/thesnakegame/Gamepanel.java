@@ -375,8 +375,8 @@ for(Point ps :snake){
         }
         public boolean infruit(int x1,int y1,int x2,int y2){
 
-            Rect rec1 = new Rect(head.x, head.y + BOX_HEIGHT, head.x + BOX_WIDTH, head.y);
-            Rect rec2 = new Rect(fruit.x, fruit.y + BOX_HEIGHT, fruit.x + BOX_WIDTH, fruit.y);
+            Rect rec1 = new Rect(head.x, head.y, head.x + BOX_WIDTH, head.y + BOX_HEIGHT);
+            Rect rec2 = new Rect(fruit.x, fruit.y, fruit.x + BOX_WIDTH, fruit.y + BOX_HEIGHT);
             // Rect.intersect overwrites rec1 with the overlap when it returns true.
             boolean isIntersects=rec1.intersect(rec2);
             boolean  i=false;

@@ -10,7 +10,7 @@ public class Mainthread extends Thread {
     public static double averageFPS;
     clasicgame ccs =new clasicgame();
     private Gamepanel gamepanel;
-    private boolean running;
+    private volatile boolean running;
     private     int       FPS =  clasicgame.ss;
 
     public Mainthread( Gamepanel gp){

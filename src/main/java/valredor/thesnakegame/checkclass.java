@@ -7,7 +7,7 @@ package valredor.thesnakegame;
 public class checkclass extends Thread {
     private Gamepanel gamepanel;
     private     int       FPS =  2000;
-    private boolean running;
+    private volatile boolean running;
     public checkclass(Gamepanel gp){
         super();
         this.gamepanel=gp;
