@@ -76,7 +76,7 @@ public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, Ge
 
     }
     public void pause(){
-        (thread).setRunning(false);
+        thread.setRunning(false);
         th.setRunning(false);
         try {
             thread.join();
@@ -158,15 +158,15 @@ for(Point ps :snake){
 
         Random rand=new Random();
 
-        int randomx=rand.nextInt(this.getWidth()-BOX_WIDTH*2-BOX_WIDTH+ (1 ));
+        int randomx=rand.nextInt(this.getWidth()-BOX_WIDTH*2-BOX_WIDTH+1);
         randomx+=BOX_WIDTH;
-        int randomy=rand.nextInt(this.getHeight()-BOX_HEIGHT*2-BOX_HEIGHT*10+(1))+BOX_HEIGHT*10;
+        int randomy=rand.nextInt(this.getHeight()-BOX_HEIGHT*2-BOX_HEIGHT*10+1)+BOX_HEIGHT*10;
         randompoint=new Point(randomx,randomy);
 
         for(Point ps:snake){//2ns step of generation
             while(Math.abs(ps.x-randompoint.x)<BOX_WIDTH||Math.abs(ps.y-randompoint.y)<BOX_HEIGHT) {
                 randomx=rand.nextInt(this.getWidth()-BOX_WIDTH);
-                randomy=rand.nextInt(this.getHeight()-BOX_HEIGHT*2-BOX_HEIGHT*10+(1))+BOX_HEIGHT*10;
+                randomy=rand.nextInt(this.getHeight()-BOX_HEIGHT*2-BOX_HEIGHT*10+1)+BOX_HEIGHT*10;
                 randompoint=new Point(randomx,randomy);
             }
         }
@@ -203,7 +203,7 @@ for(Point ps :snake){
                 if(newpoint.x<BOX_WIDTH) {
                     // Leaving on the left puts the head at the right limit, and leaving on the
                     // right puts it at BOX_WIDTH.
-                    this.newpoint.x = (int) (this.getWidth() - BOX_WIDTH * 2);
+                    this.newpoint.x = this.getWidth() - BOX_WIDTH * 2;
                 }
                 else
                 {
@@ -233,8 +233,7 @@ for(Point ps :snake){
             }
             else {
                 if(newpoint.y<BOX_HEIGHT*10) {
-                    // BOX_WIDTH equals BOX_HEIGHT (both 18dp), so this is the bottom limit.
-                    this.newpoint.y = (int) (this.getHeight() - BOX_WIDTH * 11);
+                    this.newpoint.y = this.getHeight() - BOX_HEIGHT * 11;
                 }
                 else
                 {
@@ -288,7 +287,7 @@ for(Point ps :snake){
          * each tick and the length stays the same.
          */
         public synchronized void move(){
-        this.head=(snake.peekFirst());
+        this.head=snake.peekFirst();
         this.newpoint=this.head;
         switch (Direction){
             case 1:this.newpoint=new Point(head.x,head.y-1);
@@ -329,24 +328,24 @@ for(Point ps :snake){
                 // The new fruit lies in x BOX_WIDTH..width-3*BOX_WIDTH and y
                 // 10*BOX_HEIGHT..height-12*BOX_HEIGHT. With a 54 px box, height must be at least
                 // 1188, or nextInt throws and Mainthread logs it.
-                int randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+ (1 ));
+                int randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+1);
                 randomx+=BOX_WIDTH;
-                int randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*10+ (1 ));
+                int randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*10+1);
                 randomy+=BOX_HEIGHT*10;
 
                 randompoint=new Point(randomx,randomy);
                 for(Point ps:snake){
                     while(Math.abs(ps.x-randompoint.x)<BOX_WIDTH||Math.abs(ps.y-randompoint.y)<BOX_HEIGHT) {
-                        randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+ (1 ));
+                        randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+1);
                         randomx+=BOX_WIDTH;
-                        randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*10+ (1 ));
+                        randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*10+1);
                         randomy+=BOX_HEIGHT*10;
                         randompoint=new Point(randomx,randomy);
                     }
                 }
                 fruit=randompoint;
                 // Re-read so head is the segment prepended this tick.
-                head=(snake.peekFirst());
+                head=snake.peekFirst();
             }
 
         }
@@ -457,20 +456,20 @@ for(Point ps :snake){
             this.Direction=4;
             //fruit gen and 1st step of generation
             Random rand=new Random();
-            int randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH+ (1 ));
+            int randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH+1);
             randomx+=BOX_WIDTH;
             // The initial fruit y range is 17*BOX_HEIGHT..height-12*BOX_HEIGHT, so the height must
             // be at least 29*BOX_HEIGHT-1 px or nextInt throws.
-            int randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*17+ (1 ));
+            int randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*17+1);
             randomy+=BOX_HEIGHT*17;
 
             randompoint=new Point(randomx,randomy);
 
             for(Point ps:snake){//2ns step of generation
                 while(Math.abs(ps.x-randompoint.x)<BOX_WIDTH||Math.abs(ps.y-randompoint.y)<BOX_HEIGHT) {
-                    randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+ (1 ));
+                    randomx=rand.nextInt(getWidth()-BOX_WIDTH*2-BOX_WIDTH*2+1);
                     randomx+=BOX_WIDTH;
-                    randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*17+ (1 ));
+                    randomy=rand.nextInt(getHeight()-BOX_HEIGHT*12-BOX_HEIGHT*17+1);
                     randomy+=BOX_HEIGHT*17;
                     randompoint=new Point(randomx,randomy);
                 }

@@ -28,11 +28,11 @@ public class Menul extends AppCompatActivity {
     }
 
     public void onclasicscnake(View view) {
-        TextView FPS = (TextView) findViewById(R.id.FPS);
-        TextView  sfps=(TextView) findViewById(R.id.setFPS);
-        TextView Speed=(TextView)findViewById(R.id.setspeed);
-        TextView sspeed=(TextView)findViewById(R.id.editText);
-        CheckBox ch=(CheckBox)findViewById(R.id.checkBox);
+        TextView FPS = findViewById(R.id.FPS);
+        TextView  sfps=findViewById(R.id.setFPS);
+        TextView Speed=findViewById(R.id.setspeed);
+        TextView sspeed=findViewById(R.id.editText);
+        CheckBox ch=findViewById(R.id.checkBox);
         try{
         f=Integer.parseInt(String.valueOf(sfps.getText()));
         s=Integer.parseInt(String.valueOf(sspeed.getText()));
