@@ -13,9 +13,7 @@ public class Drawingthread extends Thread {
     public static double averageFPS;
     private Gamepanel gamepanel;
     private SurfaceHolder surfaceholder;
-    Menul men=new Menul();
     private volatile boolean running;
-    clasicgame ccs=new clasicgame();
     private   int       FPS =  clasicgame.ff;
     private static Canvas        canvas;
     public Drawingthread(SurfaceHolder surfaceHolder,Gamepanel gamepanel){

@@ -30,7 +30,6 @@ public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, Ge
     LinkedList<Rect> recta;
     private GestureDetector gesturedector=null;
     private int x=0;
-    clasicgame ccs=new clasicgame();
     Point head;
     Point newpoint;
     private int score=0;
@@ -322,7 +321,6 @@ for(Point ps :snake){
                 hitfruit=true;
                 score=score+10;
 
-                Point t2=newpoint;
                 System.out.println("fruit");
                 Random rand=new Random();
                 // The new fruit lies in x BOX_WIDTH..width-3*BOX_WIDTH and y

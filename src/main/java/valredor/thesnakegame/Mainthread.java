@@ -8,7 +8,6 @@ package valredor.thesnakegame;
 public class Mainthread extends Thread {
 
     public static double averageFPS;
-    clasicgame ccs =new clasicgame();
     private Gamepanel gamepanel;
     private volatile boolean running;
     private     int       FPS =  clasicgame.ss;

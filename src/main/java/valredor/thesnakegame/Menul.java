@@ -28,9 +28,7 @@ public class Menul extends AppCompatActivity {
     }
 
     public void onclasicscnake(View view) {
-        TextView FPS = findViewById(R.id.FPS);
         TextView  sfps=findViewById(R.id.setFPS);
-        TextView Speed=findViewById(R.id.setspeed);
         TextView sspeed=findViewById(R.id.editText);
         CheckBox ch=findViewById(R.id.checkBox);
         try{
