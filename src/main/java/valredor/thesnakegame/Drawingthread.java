@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
  * by Mainthread and checkclass, not here.
  */
 public class Drawingthread extends Thread {
-    static boolean isdrwawing;
+    static boolean isdrawing;
     public static double averageFPS;
     private Gamepanel gamepanel;
     private SurfaceHolder surfaceholder;
@@ -62,7 +62,7 @@ public class Drawingthread extends Thread {
                 if(canvas !=null){
                     try{
                         surfaceholder.unlockCanvasAndPost(canvas);
-                        isdrwawing=false;
+                        isdrawing=false;
 
                     }
                     catch (Exception e){
@@ -70,7 +70,7 @@ public class Drawingthread extends Thread {
                     }
                 }
             }
-            isdrwawing=false;
+            isdrawing=false;
             timeMillis= (System.nanoTime()-startTime)/1000000;
             waitTime = targetTime -timeMillis;
             // When a frame overruns, the negative sleep throws and the exception is swallowed, so
@@ -90,7 +90,7 @@ public class Drawingthread extends Thread {
                 frameCount = 0;
                 totalTime = 0;
             }
-            isdrwawing=false;
+            isdrawing=false;
 
         }
     }

@@ -18,9 +18,9 @@ import java.util.LinkedList;
 import java.util.Random;
 
 /**
- * Hosts the snake game. Mainthread calls move() for one-pixel steps, checkclass calls m() for wall
- * and self collisions, and Drawingthread paints. The head is the first element of snake, and each
- * point is drawn as a BOX_WIDTH x BOX_HEIGHT square.
+ * Hosts the snake game. Mainthread calls move() for one-pixel steps, checkclass calls
+ * checkcollisions() for wall and self collisions, and Drawingthread paints. The head is the first
+ * element of snake, and each point is drawn as a BOX_WIDTH x BOX_HEIGHT square.
  */
 public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, GestureDetector.OnGestureListener {
 
@@ -28,8 +28,8 @@ public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, Ge
     Paint p=new Paint(),lp=new Paint();
     private static final String TAG = "bm";
     LinkedList<Rect> recta;
-    private GestureDetector gesturedector=null;
-    private int x=0;
+    private GestureDetector gesturedetector=null;
+    private int grown=0;
     Point head;
     Point newpoint;
     private int score=0;
@@ -71,7 +71,7 @@ public class Gamepanel extends SurfaceView implements SurfaceHolder.Callback, Ge
         setFocusable(true);
         walls = clasicgame.ww;
 
-        gesturedector =new GestureDetector(this);
+        gesturedetector =new GestureDetector(this);
 
     }
     public void pause(){
@@ -177,7 +177,7 @@ for(Point ps :snake){
      * head wraps to the opposite edge. newpoint is null until the first move(), and the exception
      * that causes is logged by checkclass.
      */
-    public void m(){
+    public void checkcollisions(){
 
         if(newpoint.x<BOX_WIDTH||newpoint.x>this.getWidth()-BOX_WIDTH*2){
             if(walls){
@@ -244,14 +244,14 @@ for(Point ps :snake){
 
 
             // self collision check
-            Point dupheap1=new Point(head.x-BOX_WIDTH,head.y);
+            Point leftofhead=new Point(head.x-BOX_WIDTH,head.y);
             // These points are exactly one box from the head. A collision needs the point one box
             // ahead in the current direction (3 left, 4 right, 1 up, 2 down) to equal a segment.
             // Point equality compares x and y exactly, and Direction 0 never collides.
-            Point dupheap2=new Point(head.x+BOX_WIDTH,head.y);
-            Point dupheap3=new Point(head.x,head.y-BOX_HEIGHT);
-            Point dupheap4=new Point(head.x,head.y+BOX_HEIGHT);
-            if(Direction!=0&&((snake.contains(dupheap1)&&Direction==3 )||(snake.contains(dupheap2)&&Direction==4 )||(snake.contains(dupheap3)&&Direction==1)||(snake.contains(dupheap4)&&Direction==2))){
+            Point rightofhead=new Point(head.x+BOX_WIDTH,head.y);
+            Point abovehead=new Point(head.x,head.y-BOX_HEIGHT);
+            Point belowhead=new Point(head.x,head.y+BOX_HEIGHT);
+            if(Direction!=0&&((snake.contains(leftofhead)&&Direction==3 )||(snake.contains(rightofhead)&&Direction==4 )||(snake.contains(abovehead)&&Direction==1)||(snake.contains(belowhead)&&Direction==2))){
                 //new game start again.
                 System.out.println("ran into");
                 synchronized (this) {
@@ -303,14 +303,14 @@ for(Point ps :snake){
             snake.addFirst(this.newpoint);
         }
 
-        if (hitfruit||(x!=0&&x!=this.BOX_WIDTH)){
-                x++;
+        if (hitfruit||(grown!=0&&grown!=this.BOX_WIDTH)){
+                grown++;
 
         }
         else {
             //removetail
             snake.remove(snake.peekLast());
-            x=0;
+            grown=0;
         }
         check_if_start=false;
 
@@ -477,7 +477,7 @@ for(Point ps :snake){
 
 
             // The snake, head and fruit are built before any thread starts, so the first move(),
-            // m() and draw calls find them set.
+            // checkcollisions() and draw calls find them set.
             thread.setRunning(true);
             thread.start();
                 th.setRunning(true);
@@ -511,7 +511,7 @@ for(Point ps :snake){
     public boolean onTouchEvent(MotionEvent e)
     {
         Log.i(TAG, "onTouchEvent");
-        return gesturedector.onTouchEvent(e);
+        return gesturedetector.onTouchEvent(e);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package valredor.thesnakegame;
 
 /**
- * Runs m() as often as possible. 1000/2000 is 0 in integer math, so waitTime is never positive and
- * the thread never actually pauses.
+ * Runs checkcollisions() as often as possible. 1000/2000 is 0 in integer math, so waitTime is never
+ * positive and the thread never actually pauses.
  */
 public class checkclass extends Thread {
     private Gamepanel gamepanel;
@@ -25,7 +25,7 @@ public class checkclass extends Thread {
         while(running){
             startTime = System.nanoTime();
             try{
-                this.gamepanel.m();
+                this.gamepanel.checkcollisions();
             }
             catch(Exception e){
                 e.printStackTrace();

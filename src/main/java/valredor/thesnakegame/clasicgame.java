@@ -16,15 +16,15 @@ public class clasicgame extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle intent = getIntent().getExtras();
-        if(intent==null){
-            intent=new Bundle();
+        Bundle extras = getIntent().getExtras();
+        if(extras==null){
+            extras=new Bundle();
         }
 
          // Missing keys, or no extras at all, fall back to 60 fps, speed 300 and walls on.
-         ff=intent.getInt("fps",60);
-        ss=intent.getInt("speed",300);
-        ww=intent.getBoolean("walls",true);
+         ff=extras.getInt("fps",60);
+        ss=extras.getInt("speed",300);
+        ww=extras.getBoolean("walls",true);
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -158,7 +158,7 @@ public class GamepanelTest {
         while (walled.snake.peekFirst().y >= walled.BOX_HEIGHT * 10) {
             walled.move();
         }
-        Thread check = new Thread(walled::m);
+        Thread check = new Thread(walled::checkcollisions);
         synchronized (walled) {
             // A frame or a move() in progress holds the panel, so the restart waits for it.
             check.start();
@@ -173,7 +173,7 @@ public class GamepanelTest {
         swipe(open, 0, -400);
         for (int i = 0; i < 1000 && open.snake.peekFirst().y <= startY; i++) {
             open.move();
-            open.m();
+            open.checkcollisions();
         }
         assertEquals(open.getHeight() - open.BOX_HEIGHT * 11, open.snake.peekFirst().y);
         assertEquals(1, open.Direction);
@@ -185,7 +185,7 @@ public class GamepanelTest {
         field("score").set(panel, 20);
         swipe(panel, 0, 400);
         panel.move();
-        panel.m();
+        panel.checkcollisions();
         assertRestarted(panel);
     }
 
